@@ -1,0 +1,46 @@
+package com.jallario.catcity;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        // 纯数据消息没有 notification
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification != null) {
+            Log.d("unity", "onMessageReceived: " + notification.getBody());
+        }
+        // get returns null when the data payload has no "message" key, so the log then shows null.
+        Log.d("unity", "onMessageReceived: data:message = " + remoteMessage.getData().get("message"));
+    }
+
+    @Override
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
+        Log.d("unity", "onDeletedMessages");
+    }
+
+    @Override
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
+        Log.d("unity", "onMessageSent: " + s);
+    }
+
+    @Override
+    public void onSendError(String s, Exception e) {
+        super.onSendError(s, e);
+        // Only the exception message is logged. The message id s is left out.
+        Log.w("unity", "onSendError: " + e.getMessage());
+    }
+
+    @Override
+    public void onNewToken(String s) {
+        // The new token is logged before the superclass handles it.
+        Log.d("unity", "onNewToken: " + s);
+        super.onNewToken(s);
+    }
+}
