@@ -25,22 +25,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
-        Log.d("unity", "onMessageSent: " + s);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
+        Log.d("unity", "onMessageSent: " + msgId);
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        super.onSendError(s, e);
-        // Only the exception message is logged. The message id s is left out.
+    public void onSendError(String msgId, Exception e) {
+        super.onSendError(msgId, e);
+        // Only the exception message is logged. The message id is left out.
         Log.w("unity", "onSendError: " + e.getMessage());
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The new token is logged before the superclass handles it.
-        Log.d("unity", "onNewToken: " + s);
-        super.onNewToken(s);
+        Log.d("unity", "onNewToken: " + token);
+        super.onNewToken(token);
     }
 }
